@@ -50,7 +50,7 @@ class BeanIntrospector
     typeCodes.put("int", new Integer(0x04)); //INT
     typeCodes.put("long", new Integer(0x05)); //LONG
     typeCodes.put("short", new Integer(0x03)); //SHORT
-    typeCodes.put("float", new Integer(0x07)); //DOUBLE
+    typeCodes.put("float", new Integer(0x06)); //FLOAT
     typeCodes.put("boolean", new Integer(0x0B)); //BOOLEAN
     typeCodes.put("char", new Integer(0x10)); //USTRING
     typeCodes.put("byte", new Integer(0x02)); //BYTE

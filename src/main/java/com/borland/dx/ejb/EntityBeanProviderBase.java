@@ -365,10 +365,8 @@ public abstract class EntityBeanProviderBase extends Provider {
       StorageDataSet ds=datasets[i];
       if (paramData!=null && i<paramData.length) {
         ParameterRow pr=null;
-        if (paramData[i]!=null) {
-          pr=new ParameterRow();
-          paramData[i].load(pr);
-        }
+        if (paramData[i]!=null)
+          pr=paramData[i].extract();
         ds.getProvider().setParameterRow(pr);
       }
       if (!ds.isOpen()) ds.open(); else ds.refresh();

@@ -329,12 +329,8 @@ abstract class EntityBeanResolver2
              * matching setter on the parent bean and assign it
              * to the primaryKey-mapped member.
              */
-            String setMethod = "set".concat(column.getColumnName());
-            // set<parentGetter>.ejbPrimaryKey
-            setMethod = setMethod.substring(0,
-                                            setMethod.lastIndexOf(
-                ".ejbPrimaryKey"));
-            Method setter = getIntrospector().findSetter(setMethod);
+            // set<memberName>, e.g. setHomeAddress for "com.x.Address.HomeAddress.ejbPrimaryKey"
+            Method setter = getIntrospector().findSetter("set".concat(memberName));
 
             if (setter != null)
             {
