@@ -12,4 +12,5 @@ public class ReadWriteRow extends ReadRow {
   public void setString(String columnName, String value) { edit(columnName).setString(value); }
   public void setInt(String columnName, int value) { edit(columnName).setInt(value); }
   public void setBigDecimal(String columnName, BigDecimal value) { edit(columnName).setBigDecimal(value); }
+  public void setObject(String columnName, Object value) { edit(columnName).setObject(value); }
 }
