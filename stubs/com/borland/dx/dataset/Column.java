@@ -4,7 +4,7 @@ package com.borland.dx.dataset;
 
 import java.io.Serializable;
 
-public class Column implements Serializable, Cloneable {
+public class Column implements Serializable {
   private String columnName;
   private int dataType;
   int ordinal;
@@ -28,12 +28,4 @@ public class Column implements Serializable, Cloneable {
   public void setHidden(boolean hidden) { this.hidden = hidden; }
   public boolean isRowId() { return rowId; }
   public void setRowId(boolean rowId) { this.rowId = rowId; }
-
-  Column copy() {
-    try {
-      return (Column)clone();
-    } catch (CloneNotSupportedException e) {
-      throw new InternalError(e.getMessage());
-    }
-  }
 }

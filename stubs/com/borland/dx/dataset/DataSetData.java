@@ -30,10 +30,7 @@ public class DataSetData implements Serializable {
   /** Gives the data set these columns and rows, without asking its provider. */
   public void loadDataSet(DataSet dataSet) {
     StorageDataSet storage = dataSet.getStorageDataSet();
-    Column[] copies = new Column[columns.length];
-    for (int i = 0; i < columns.length; i++)
-      copies[i] = columns[i].copy();
-    storage.setColumns(copies);
+    storage.setColumns(columns);
     for (int i = 0; i < rows.size(); i++) {
       StorageDataSet.Row row = (StorageDataSet.Row)rows.elementAt(i);
       storage.addRow(row.values, row.status);
