@@ -9,7 +9,6 @@ public class Column implements Serializable {
   private int dataType;
   int ordinal;
   private boolean readOnly;
-  private boolean editable = true;
   private boolean hidden;
   private boolean rowId;
 
@@ -23,7 +22,8 @@ public class Column implements Serializable {
   public int getOrdinal() { return ordinal; }
   public boolean isReadOnly() { return readOnly; }
   public void setReadOnly(boolean readOnly) { this.readOnly = readOnly; }
-  public void setEditable(boolean editable) { this.editable = editable; }
+  /** Nothing here reads a column's editability apart from its read-only flag, so it is not kept. */
+  public void setEditable(boolean editable) { }
   public boolean isHidden() { return hidden; }
   public void setHidden(boolean hidden) { this.hidden = hidden; }
   public boolean isRowId() { return rowId; }
