@@ -4,6 +4,7 @@ import com.borland.dx.dataset.DataRow;
 import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.ReadWriteRow;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.TooManyListenersException;
 
 import javax.ejb.EJBException;
@@ -208,7 +209,7 @@ public class EntityBeanResolver
             } catch (Exception ex) {
                 // A missing bean is reported as deleted; every other failure is wrapped in
                 // EJBException.
-                if (ex instanceof ObjectNotFoundException)
+                if (ex instanceof InvocationTargetException && ((InvocationTargetException) ex).getTargetException() instanceof ObjectNotFoundException)
                     throw new EJBException(Res.entityDeleted);
                 throw new EJBException(ex);
             }
@@ -234,7 +235,7 @@ public class EntityBeanResolver
                 // key.
                 getRemoveMethod().invoke(ejbHome, new Object[] {primaryKey});
             } catch (Exception ex) {
-                if (ex instanceof ObjectNotFoundException)
+                if (ex instanceof InvocationTargetException && ((InvocationTargetException) ex).getTargetException() instanceof ObjectNotFoundException)
                     throw new EJBException(Res.entityDeleted);
                 throw new EJBException(ex);
             }

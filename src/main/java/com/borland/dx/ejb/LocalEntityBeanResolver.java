@@ -5,6 +5,7 @@ import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.ReadWriteRow;
 
 import java.beans.Beans;
+import java.lang.reflect.InvocationTargetException;
 import java.util.TooManyListenersException;
 
 import javax.ejb.EJBException;
@@ -145,7 +146,7 @@ public class LocalEntityBeanResolver
             } catch (Exception ex) {
                 // A missing bean is reported as deleted; every other failure is wrapped in
                 // EJBException.
-                if (ex instanceof ObjectNotFoundException)
+                if (ex instanceof InvocationTargetException && ((InvocationTargetException) ex).getTargetException() instanceof ObjectNotFoundException)
                     throw new EJBException(Res.entityDeleted);
                 throw new EJBException(ex);
             }
@@ -172,7 +173,7 @@ public class LocalEntityBeanResolver
                 EJBLocalObject localObject = (EJBLocalObject) getFindByPrimaryKeyMethod().invoke(ejbLocalHome, new Object[] {primaryKey});
                 storeDataRowToEntityBean(dataSetRow, localObject);
             } catch (Exception ex) {
-                if (ex instanceof ObjectNotFoundException)
+                if (ex instanceof InvocationTargetException && ((InvocationTargetException) ex).getTargetException() instanceof ObjectNotFoundException)
                     throw new EJBException(Res.entityDeleted);
                 throw new EJBException(ex);
             }

@@ -7,6 +7,9 @@ import com.borland.dx.dataset.DataSetData;
 import com.borland.dx.dataset.ParameterRow;
 import com.borland.dx.dataset.StorageDataSet;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 
 public class EntityBeanConnectionTest {
@@ -55,7 +58,16 @@ public class EntityBeanConnectionTest {
     DataSetData[] changes = { DataSetData.extractDataSetChanges(client) };
     beans.customers.remove("C2");
 
-    DataSetData[] errors = EntityBeanConnection.saveChanges(changes, new DataSet[] { beans.dataSet() });
+    PrintStream err = System.err;
+    ByteArrayOutputStream trace = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(trace, true));
+    DataSetData[] errors;
+    try {
+      errors = EntityBeanConnection.saveChanges(changes, new DataSet[] { beans.dataSet() });
+    } finally {
+      System.setErr(err);
+    }
+    assertTrue(trace.toString().contains(Res.entityDeleted));
     assertEquals("Annie", beans.customer("C1").getName());
     assertEquals(1, errors.length);
     StorageDataSet failed = loaded(errors[0]);

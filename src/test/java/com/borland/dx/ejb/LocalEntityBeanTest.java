@@ -3,6 +3,7 @@ package com.borland.dx.ejb;
 import static org.junit.Assert.*;
 
 import com.borland.dx.dataset.StorageDataSet;
+import com.borland.dx.sql.dataset.ResolutionException;
 
 import java.util.Vector;
 
@@ -79,6 +80,16 @@ public class LocalEntityBeanTest {
       beans.localCustomers.findByPrimaryKey("C1");
       fail();
     } catch (ObjectNotFoundException expected) {
+    }
+
+    ds.goToRow(0);
+    beans.localCustomers.remove(ds.getObject("ejbPrimaryKey"));
+    ds.setString("Name", "Bob");
+    try {
+      ds.saveChanges();
+      fail();
+    } catch (ResolutionException e) {
+      assertEquals(Res.entityDeleted, e.getMessage());
     }
   }
 
