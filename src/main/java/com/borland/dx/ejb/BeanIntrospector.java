@@ -51,6 +51,7 @@ class BeanIntrospector
     typeCodes.put("long", new Integer(0x05)); //LONG
     typeCodes.put("short", new Integer(0x03)); //SHORT
     typeCodes.put("float", new Integer(0x06)); //FLOAT
+    typeCodes.put("double", new Integer(0x07)); //DOUBLE
     typeCodes.put("boolean", new Integer(0x0B)); //BOOLEAN
     typeCodes.put("char", new Integer(0x10)); //USTRING
     typeCodes.put("byte", new Integer(0x02)); //BYTE

@@ -16,6 +16,7 @@ import javax.ejb.EJBObject;
 interface Address extends EJBObject {
   String getCity();
   void setCity(String city);
+  double getLatitude();
 }
 
 interface Customer extends EJBObject {

@@ -22,7 +22,7 @@ public class EntityBeanProviderTest {
     ds.setMetaDataUpdate(2);
     ds.open();
 
-    assertEquals(6, ds.getColumnCount());
+    assertEquals(7, ds.getColumnCount());
     Column name = ds.getColumn("Name");
     assertEquals(16, name.getDataType());
     assertFalse(name.isReadOnly());
@@ -32,6 +32,7 @@ public class EntityBeanProviderTest {
     Column city = ds.getColumn("Address.City");
     assertTrue(city.isReadOnly());
     assertFalse(city.isHidden());
+    assertEquals(7, ds.getColumn("Address.Latitude").getDataType());
     Column addressKey = ds.getColumn(ADDRESS_KEY);
     assertEquals(17, addressKey.getDataType());
     assertTrue(addressKey.isHidden());
