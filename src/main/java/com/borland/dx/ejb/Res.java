@@ -67,49 +67,49 @@ public class Res {
   }
   
   static {
-    long v = 4116644602L;
+    long v = resourceCrc32;
     try {
       v = resourceTable.CRC32;
     } catch (Exception ne) {
     }
     // reject a resource table built for a different set of strings
-    if (v != 0L && v != 4116644602L)
+    if (v != 0L && v != resourceCrc32)
       throw new MissingResourceException("Mismatching resources", "com.borland.dx.ejb.ResTable", null);
-    noHome = resourceTable.getString(0);
-    noSessionBeanRemote = resourceTable.getString(1);
-    noMethodName = resourceTable.getString(2);
-    badMethodName = resourceTable.getString(3);
-    resolveException = resourceTable.getString(4);
-    illegalType = resourceTable.getString(5);
-    cannotAddRow = resourceTable.getString(6);
-    nullPrimaryKey = resourceTable.getString(7);
-    entityDeleted = resourceTable.getString(8);
-    sbProviderRequired = resourceTable.getString(9);
-    sbResolverRequired = resourceTable.getString(10);
-    cantFindCreate = resourceTable.getString(11);
-    noSessionBeanConnection = resourceTable.getString(12);
-    unexpectedReturn = resourceTable.getString(13);
-    notEjbLocalObject = resourceTable.getString(14);
-    noEjbLocal = resourceTable.getString(15);
-    noEjbLocalHome = resourceTable.getString(16);
-    ejbClientDataSetMethodName = resourceTable.getString(17);
-    ejbClientDataSetParameterRow = resourceTable.getString(18);
-    ejbClientDataSetExecuteOnOpen = resourceTable.getString(19);
-    ejbClientDataSetResolver = resourceTable.getString(20);
-    ejbClientDataSetProvider = resourceTable.getString(21);
-    ejbClientDataSetSbConnection = resourceTable.getString(22);
-    sessionBeanJndiName = resourceTable.getString(23);
-    sessionBeanRemote = resourceTable.getString(24);
-    sessionBeanContextEnv = resourceTable.getString(25);
-    entityProviderEjbHome = resourceTable.getString(26);
-    entityProviderFields = resourceTable.getString(27);
-    entityProviderParameterRow = resourceTable.getString(28);
-    entityProviderProvideCol = resourceTable.getString(29);
-    entityResolverEjbHome = resourceTable.getString(30);
-    localEntityResolverEjbLocalHome = resourceTable.getString(31);
-    localEntityResolverEjbLocal = resourceTable.getString(32);
-    localEntityProviderEjbLocalHome = resourceTable.getString(33);
-    localEntityProviderEjbLocal = resourceTable.getString(34);
+    noHome = resourceTable.getString(ResIndex._NoHome);
+    noSessionBeanRemote = resourceTable.getString(ResIndex._NoSessionBeanRemote);
+    noMethodName = resourceTable.getString(ResIndex._NoMethodName);
+    badMethodName = resourceTable.getString(ResIndex._BadMethodName);
+    resolveException = resourceTable.getString(ResIndex._ResolveException);
+    illegalType = resourceTable.getString(ResIndex._IllegalType);
+    cannotAddRow = resourceTable.getString(ResIndex._CannotAddRow);
+    nullPrimaryKey = resourceTable.getString(ResIndex._NullPrimaryKey);
+    entityDeleted = resourceTable.getString(ResIndex._EntityDeleted);
+    sbProviderRequired = resourceTable.getString(ResIndex._SBProviderRequired);
+    sbResolverRequired = resourceTable.getString(ResIndex._SBResolverRequired);
+    cantFindCreate = resourceTable.getString(ResIndex._CantFindCreate);
+    noSessionBeanConnection = resourceTable.getString(ResIndex._NoSessionBeanCon);
+    unexpectedReturn = resourceTable.getString(ResIndex._UnexpectedReturn);
+    notEjbLocalObject = resourceTable.getString(ResIndex._NotEjbLocalObject);
+    noEjbLocal = resourceTable.getString(ResIndex._NoEjbLocal);
+    noEjbLocalHome = resourceTable.getString(ResIndex._NoEjbLocalHome);
+    ejbClientDataSetMethodName = resourceTable.getString(ResIndex._BI_EjbClientDataSet_methodName);
+    ejbClientDataSetParameterRow = resourceTable.getString(ResIndex._BI_EjbClientDataSet_parameterRow);
+    ejbClientDataSetExecuteOnOpen = resourceTable.getString(ResIndex._BI_EjbClientDataSet_executeOnOpen);
+    ejbClientDataSetResolver = resourceTable.getString(ResIndex._BI_EjbClientDataSet_resolver);
+    ejbClientDataSetProvider = resourceTable.getString(ResIndex._BI_EjbClientDataSet_provider);
+    ejbClientDataSetSbConnection = resourceTable.getString(ResIndex._BI_EjbClientDataSet_sbConnection);
+    sessionBeanJndiName = resourceTable.getString(ResIndex._BI_SessionBeanConnection_jndiName);
+    sessionBeanRemote = resourceTable.getString(ResIndex._BI_SessionBeanConnection_sbRemote);
+    sessionBeanContextEnv = resourceTable.getString(ResIndex._BI_SessionBeanConnection_contextEnv);
+    entityProviderEjbHome = resourceTable.getString(ResIndex._BI_EntityBeanProvider_ejbHome);
+    entityProviderFields = resourceTable.getString(ResIndex._BI_EntityBeanProvider_fields);
+    entityProviderParameterRow = resourceTable.getString(ResIndex._BI_EntityBeanProvider_parameterRow);
+    entityProviderProvideCol = resourceTable.getString(ResIndex._BI_EntityBeanProvider_provideCol);
+    entityResolverEjbHome = resourceTable.getString(ResIndex._BI_EntityBeanResolver_ejbHome);
+    localEntityResolverEjbLocalHome = resourceTable.getString(ResIndex._BI_LocalEntityBeanResolver_ejbLocalHome);
+    localEntityResolverEjbLocal = resourceTable.getString(ResIndex._BI_LocalEntityBeanResolver_ejbLocal);
+    localEntityProviderEjbLocalHome = resourceTable.getString(ResIndex._BI_LocalEntityBeanProvider_ejbLocalHome);
+    localEntityProviderEjbLocal = resourceTable.getString(ResIndex._BI_LocalEntityBeanProvider_ejbLocal);
   }
   
   public Res() {}

@@ -147,7 +147,7 @@ public class SessionBeanConnection
       
 
       if ((providedData == null) || (providedData.length != dataSets.length)) {
-        throw new DataSetException(Res.resourceTable.format(13, provideMethod.getName()));
+        throw new DataSetException(Res.resourceTable.format(ResIndex._UnexpectedReturn, provideMethod.getName()));
       }
       
       for (int i = 0; i < providedData.length; i++) {

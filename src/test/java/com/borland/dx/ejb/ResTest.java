@@ -8,7 +8,7 @@ public class ResTest {
   @Test
   public void messagesAreGivenAndFormatted() {
     assertEquals("No entity bean home was specified", Res.getString(ResIndex._NoHome));
-    assertEquals(Res.noMethodName, Res.getString(2));
-    assertEquals("Unexpected return value from provideItems", Res.resourceTable.format(13, "provideItems"));
+    assertEquals(Res.noMethodName, Res.getString(ResIndex._NoMethodName));
+    assertEquals("Unexpected return value from provideItems", Res.resourceTable.format(ResIndex._UnexpectedReturn, "provideItems"));
   }
 }
