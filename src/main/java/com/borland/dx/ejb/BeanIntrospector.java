@@ -1,6 +1,7 @@
 package com.borland.dx.ejb;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -61,12 +62,12 @@ class BeanIntrospector
   }
 
   /**
-   * A setter is public (modifier bit 1), returns void and takes one argument, and its name is
+   * A setter is public, returns void and takes one argument, and its name is
    * "set" plus at least one character.
    */
   boolean isSetter(Method method)
   {
-    if (((method.getModifiers() & 1) != 0) &&
+    if (((method.getModifiers() & Modifier.PUBLIC) != 0) &&
         (method.getReturnType().getName().equals("void")))
     {
       String methodName = method.getName();
@@ -86,7 +87,7 @@ class BeanIntrospector
   {
     // Same rule as isSetter, but with no arguments and a non-void return. The excluded names are
     // EJB interface methods and getClass, so they never count as properties.
-    if (((method.getModifiers() & 1) != 0) && (!method.getReturnType().getName().equals("void")))
+    if (((method.getModifiers() & Modifier.PUBLIC) != 0) && (!method.getReturnType().getName().equals("void")))
     {
       String methodName = method.getName();
       if (!(method.getParameterTypes().length == 0 &&
