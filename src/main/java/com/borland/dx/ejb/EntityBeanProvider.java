@@ -68,7 +68,7 @@ public class EntityBeanProvider extends EntityBeanProviderBase {
         } catch (Exception ex) {
           this.ejbHome=null;
           remoteInterface=null;
-          setBeanInfo((BeanIntrospector)null);
+          setBeanInfo(null);
           throw new EJBException(ex);
         }
       }

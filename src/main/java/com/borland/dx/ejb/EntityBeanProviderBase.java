@@ -97,9 +97,7 @@ public abstract class EntityBeanProviderBase extends Provider {
    */
   public Column[] createMultipleColumns(Method method) {
     BeanIntrospector bi=lookupBeanInfo(method.getReturnType());
-    bi.getAllMethods();
     Method[] getters=bi.getGetters();
-    bi.getSetters();
     Column[] columns;
     Vector v=new Vector();
     String columnPrefix=method.getReturnType().getName();
@@ -168,7 +166,6 @@ public abstract class EntityBeanProviderBase extends Provider {
   public Column[] getColumns(int rowIdHint) {
     Vector v=new Vector();
     Method[] getterMethods=getGetterMethods();
-    beanInfo.getSetters();
     for (int i=0;i<getterMethods.length;i++) {
       Column[] columns=getColumns(getterMethods[i]);
       for (int j=0;j<columns.length;j++)
@@ -262,7 +259,7 @@ public abstract class EntityBeanProviderBase extends Provider {
         case 4: var.setInt( ( (Integer) methodValue).intValue()); break;
         case 5: var.setLong( ( (Long) methodValue).longValue()); break;
         case 10: var.setBigDecimal( (BigDecimal) methodValue); break;
-        case 16: var.setString( (String) methodValue.toString()); break;
+        case 16: var.setString(methodValue.toString()); break;
         case 13: var.setDate( (Date) methodValue); break;
         case 14: var.setTime( (Time) methodValue); break;
         case 6: var.setFloat( ( (Float) methodValue).floatValue()); break;

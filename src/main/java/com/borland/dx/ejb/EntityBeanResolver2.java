@@ -46,20 +46,19 @@ abstract class EntityBeanResolver2
   void bindMethods(Class homeClass, Class beanClass)
   {
     int i;
-    setFindByPrimaryKeyMethod((Method)null);
-    setRemoveMethod((Method)null);
+    setFindByPrimaryKeyMethod(null);
+    setRemoveMethod(null);
     try
     {
       // With either class null, no introspector is kept. Copying columns into a bean then needs a
       // later bind with real classes.
       if (homeClass == null || beanClass == null)
       {
-        setIntrospector((BeanIntrospector)null);
+        setIntrospector(null);
         return;
       }
       setIntrospector(new BeanIntrospector(beanClass));
-      Method[] methods;
-      methods = homeClass.getMethods();
+      Method[] methods = homeClass.getMethods();
       for (i = 0; i < methods.length; i++)
       {
         if (methods[i].getName().equals(findMethodName))

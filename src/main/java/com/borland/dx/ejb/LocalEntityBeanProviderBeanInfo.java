@@ -24,21 +24,17 @@ public class LocalEntityBeanProviderBeanInfo extends EntityBeanProviderBaseBeanI
         // The provider class is loaded by name once and cached in the static field.
         beanClass = ( providerClass == null ? (providerClass = loadClass("com.borland.dx.ejb.LocalEntityBeanProvider")) : providerClass);
 
-        final String localHomeKind = Res.localEntityProviderEjbLocalHome;
-
-        final String localKind = Res.localEntityProviderEjbLocal;
-
         // Added through appendPropertyDescriptors rather than by assigning propertyDescriptors,
         // unlike the resolver BeanInfos.
         final String[][] localPropertyDescriptors = {
             {
             "ejbLocalHome",
-            localHomeKind ,
+            Res.localEntityProviderEjbLocalHome ,
             "",
             "" },
             {
             "ejbLocal",
-            localKind ,
+            Res.localEntityProviderEjbLocal ,
             "",
             "" }};
         appendPropertyDescriptors(localPropertyDescriptors);

@@ -151,7 +151,7 @@ public class Res {
       try {
         return strings[ix];
       } catch (Exception e) {
-        return String.valueOf(String.valueOf(id)).concat(String.valueOf(String.valueOf(ix))); }
+        return id + ix; }
     }
     
     public static long getCRC32()

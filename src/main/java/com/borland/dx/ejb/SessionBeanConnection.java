@@ -95,8 +95,7 @@ public class SessionBeanConnection
     try {
       DataSetData[] inputData = new DataSetData[dataSets.length];
       for (int i = 0; i < dataSets.length; i++) {
-        DataSet ds = dataSets[i];
-        inputData[i] = DataSetData.extractDataSetChanges(ds);
+        inputData[i] = DataSetData.extractDataSetChanges(dataSets[i]);
       }
       DataSetData[] outputData = (DataSetData[])resolveMethod.invoke(sessionBeanRemote, new Object[] { inputData });
       
@@ -107,10 +106,8 @@ public class SessionBeanConnection
 
         StorageDataSet[] outputStorage = new StorageDataSet[outputData.length];
         for (int i = 0; i < outputStorage.length; i++) {
-          DataSetData dsd = outputData[i];
           outputStorage[i] = new StorageDataSet();
-          StorageDataSet sd = outputStorage[i];
-          dsd.loadDataSet(sd);
+          outputData[i].loadDataSet(outputStorage[i]);
           outputData[i] = null;
         }
         throw new ResolutionException(5004, outputStorage, Res.resolveException);
@@ -243,7 +240,6 @@ public class SessionBeanConnection
           }
         }
         catch (Exception e) {
-          Object objref = null;
           throw e;
         }
       }
