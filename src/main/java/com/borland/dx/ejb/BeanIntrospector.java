@@ -23,14 +23,14 @@ class BeanIntrospector
   int getTypeCode(Class clazz)
   {
     int retValue;
-    Object buf = typeCodes.get(clazz.getName());
-    if (null == buf)
+    Object code = typeCodes.get(clazz.getName());
+    if (null == code)
     {
       retValue = 0x11;
     }
     else
     {
-      retValue = ((Integer)buf).intValue();
+      retValue = ((Integer)code).intValue();
     }
     return retValue;
   }

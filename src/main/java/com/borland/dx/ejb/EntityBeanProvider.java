@@ -82,8 +82,8 @@ public class EntityBeanProvider extends EntityBeanProviderBase {
   void storeRow(StorageDataSet ds, EJBObject ejbObject) {
     // Each bean is loaded in its own start, load and end cycle of one row.
     Variant[] vars=ds.getStorageDataSet().startLoading(null,8,false);
-    Column[] editableColumns=ds.getStorageDataSet().getColumns();
-    this.storeValues(editableColumns,vars,ejbObject);
+    Column[] columns=ds.getStorageDataSet().getColumns();
+    this.storeValues(columns,vars,ejbObject);
     ds.getStorageDataSet().loadRow();
     ds.getStorageDataSet().endLoading();
   }

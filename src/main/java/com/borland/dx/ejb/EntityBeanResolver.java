@@ -60,15 +60,15 @@ public class EntityBeanResolver
      * Asks the relation listener for the home of a related bean class. Returns null when no
      * relation listener is registered or the listener leaves the home unset.
      */
-    Object locateBean(Class c) {
-        EJBHome bean = null;
+    Object locateHome(Class c) {
+        EJBHome home = null;
 
         if (relationListener != null) {
             EntityBeanRelationEvent re = new EntityBeanRelationEvent(this, c);
             relationListener.updatingRelation(re); /* the listener is responsible for locating the home here */
-            bean = re.getEjbHome();
+            home = re.getEjbHome();
         }
-        return bean;
+        return home;
     }
 
     static Class ejbObjectClass;
@@ -204,8 +204,8 @@ public class EntityBeanResolver
             try {
                 // Finds the bean through the bound findByPrimaryKey method of the home, then
                 // copies the row's values into it.
-                EJBObject localObject = (EJBObject) getFindByPrimaryKeyMethod().invoke(ejbHome, new Object[] {primaryKey});
-                storeDataRowToEntityBean(dataSetRow, localObject);
+                EJBObject ejbObject = (EJBObject) getFindByPrimaryKeyMethod().invoke(ejbHome, new Object[] {primaryKey});
+                storeDataRowToEntityBean(dataSetRow, ejbObject);
             } catch (Exception ex) {
                 // A missing bean is reported as deleted; every other failure is wrapped in
                 // EJBException.

@@ -118,7 +118,7 @@ abstract class EntityBeanResolver2
     return findByPrimaryKeyMethod;
   }
 
-  abstract Object locateBean(Class class1);
+  abstract Object locateHome(Class beanClass);
 
   abstract boolean isBeanType(Class clazz);
 
@@ -296,35 +296,35 @@ abstract class EntityBeanResolver2
              * Get the bean whose ejbPrimaryKey is defined by
              * this column.
              */
-            Object childBean = this.locateBean(beanClass);
-            Object beanPrimaryKey = null;
+            Object childHome = this.locateHome(beanClass);
+            Object childBean = null;
 
-            if (childBean != null)
+            if (childHome != null)
             {
               Object primaryKey = dataRow.getObject(columnIndex);
               Method[] methods = null;
 
-              // A null key, or no located bean, leaves beanPrimaryKey null, and that null is still
+              // A null key, or no located home, leaves childBean null, and that null is still
               // passed to the setter below.
               if (primaryKey != null)
               {
-                methods = childBean.getClass().getMethods();
+                methods = childHome.getClass().getMethods();
 
-                // This looks up findByPrimaryKey on the located bean and calls it with the row's
+                // This looks up findByPrimaryKey on the located home and calls it with the row's
                 // key value.
-                Method getPrimaryKeyMethod = null;
+                Method findMethod = null;
                 for (int i = 0; i < methods.length; i++)
                   if (methods[i].getName().equals(findMethodName))
                   {
-                    getPrimaryKeyMethod = methods[i];
+                    findMethod = methods[i];
                     break;
                   }
-                beanPrimaryKey = getPrimaryKeyMethod.invoke(childBean,
+                childBean = findMethod.invoke(childHome,
                     primaryKey);
               }
             }
             /*
-             * Once we figure out beanPrimaryKey we find the
+             * Once we figure out childBean we find the
              * matching setter on the parent bean and assign it
              * to the primaryKey-mapped member.
              */
@@ -335,7 +335,7 @@ abstract class EntityBeanResolver2
             {
               Object[] args =
                   {
-                  beanPrimaryKey};
+                  childBean};
               setter.invoke(bean, args);
             }
           }

@@ -12,7 +12,7 @@ import javax.ejb.EJBLocalHome;
 public class LocalEntityBeanRelationEvent extends EventObject {
 
     /**
-     * Stays null unless the listener sets it, and locateBean then returns null for this relation.
+     * Stays null unless the listener sets it, and locateHome then returns null for this relation.
      */
     private EJBLocalHome ejbLocalHome = null; // can be set by listener
 

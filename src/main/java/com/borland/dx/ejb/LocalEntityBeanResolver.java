@@ -46,16 +46,16 @@ public class LocalEntityBeanResolver
      * Asks the relation listener for the local home of a related bean class. Returns null when no
      * relation listener is registered or the listener leaves the home unset.
      */
-    Object locateBean(Class c) {
-        EJBLocalHome localBean = null;
+    Object locateHome(Class c) {
+        EJBLocalHome localHome = null;
 
         if (relationListener != null) {
             LocalEntityBeanRelationEvent re = new LocalEntityBeanRelationEvent(this, c);
             relationListener.updatingRelation(re); /* the listener is responsible for locating the home here */
-            localBean = re.getEjbLocalHome();
+            localHome = re.getEjbLocalHome();
         }
 
-        return localBean;
+        return localHome;
     }
 
     static Class ejbLocalObjectClass;

@@ -45,9 +45,9 @@ public class Res {
   static final Table resourceTable = (Table)ResourceBundle.getBundle("com.borland.dx.ejb.ResTable");
   private static final long resourceCrc32 = 4116644602L;
   
-  static Class classForName(String obj) {
+  static Class classForName(String className) {
     try {
-      return Class.forName(obj);
+      return Class.forName(className);
     } catch (ClassNotFoundException ex) {
       throw new NoClassDefFoundError(ex.getMessage());
     }

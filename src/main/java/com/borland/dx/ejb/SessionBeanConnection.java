@@ -22,7 +22,7 @@ import javax.rmi.PortableRemoteObject;
 public class SessionBeanConnection
   implements Designable
 {
-  static Class classCache;
+  static Class ejbHomeClass;
   private Hashtable contextEnvironment;
   private CreateSessionBeanListener createListener;
   private Context context;
@@ -214,7 +214,7 @@ public class SessionBeanConnection
         try {
           Object objref = getContext().lookup(jndiName);
           // narrow to the bean's own home interface as reported by its metadata
-          EJBHome home = (EJBHome)PortableRemoteObject.narrow(objref, ((EJBHome)PortableRemoteObject.narrow(objref, classCache != null ? classCache : (classCache = loadClass("javax.ejb.EJBHome")))).getEJBMetaData().getHomeInterfaceClass());
+          EJBHome home = (EJBHome)PortableRemoteObject.narrow(objref, ((EJBHome)PortableRemoteObject.narrow(objref, ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")))).getEJBMetaData().getHomeInterfaceClass());
           
 
 
